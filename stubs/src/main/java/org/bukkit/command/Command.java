@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written from what the Economy plug-in calls; not part of the plug-in jar.
+package org.bukkit.command;
+
+public class Command {
+}
