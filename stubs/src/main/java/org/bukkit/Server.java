@@ -61,18 +61,20 @@ public class Server {
     public List<String> run(String line) {
         int from = out.size();
         String[] words = line.trim().split("\\s+");
+        Player player = online.get(words[0]);
+        String label = words.length > 1 && words[1].startsWith("/") ? words[1].substring(1) : "";
         try {
             if (words[0].equals("join")) {
                 played.add(words[1]);
-                online.put(words[1], new Player(words[1]));
-                pluginManager.callEvent(new PlayerJoinEvent(online.get(words[1])));
+                Player joined = new Player(words[1]);
+                online.put(words[1], joined);
+                pluginManager.callEvent(new PlayerJoinEvent(joined));
             } else if (words[0].equals("quit")) {
                 online.remove(words[1]);
             } else if (words[0].equals("op")) {
                 ops.add(words[1]);
-            } else if (online.containsKey(words[0]) && words.length > 1 && words[1].startsWith("/") && commands.containsKey(words[1].substring(1))) {
-                commands.get(words[1].substring(1)).execute(online.get(words[0]), words[1].substring(1),
-                        Arrays.copyOfRange(words, 2, words.length));
+            } else if (player != null && commands.containsKey(label)) {
+                commands.get(label).execute(player, label, Arrays.copyOfRange(words, 2, words.length));
             } else {
                 print("Unknown line (is the player online, the command declared?): " + line);
             }

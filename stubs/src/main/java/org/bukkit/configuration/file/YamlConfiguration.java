@@ -73,9 +73,7 @@ public class YamlConfiguration {
     }
 
     public void save(File file) throws IOException {
-        if (file.getAbsoluteFile().getParentFile() != null) {
-            Files.createDirectories(file.getAbsoluteFile().getParentFile().toPath());
-        }
+        Files.createDirectories(file.getAbsoluteFile().getParentFile().toPath());
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         try (Writer out = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
