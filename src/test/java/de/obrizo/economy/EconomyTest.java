@@ -92,6 +92,8 @@ class EconomyTest {
         assertEquals(List.of("[Bob] §cYou aren't able to perform that command."), run("Bob /addmoney 5"));
         assertEquals(0, money("Bob"));
         assertEquals(List.of("[Alice] §cUse §7/addmoney <amount>"), run("Alice /addmoney"));
+        assertEquals(List.of("[Alice] §cThis isn't a number."), run("Alice /addmoney abc"));
+        assertEquals(500, money("Alice"));
     }
 
     @Test
@@ -117,6 +119,9 @@ class EconomyTest {
         assertEquals(List.of("[Alice] §cYou have to pay at least §61§c$§c."), run("Alice /pay Bob 0"));
         assertEquals(List.of("[Alice] §cYou are §6100§c$§c to short."), run("Alice /pay Bob 600"));
         assertEquals(List.of("[Alice] §cUse §7/pay <Player> <amount>"), run("Alice /pay Bob"));
+        assertEquals(List.of("[Alice] §cThis isn't a number."), run("Alice /pay Bob abc"));
+        run("quit Bob");
+        assertEquals(List.of("[Alice] §cThis isn't a number."), run("Alice /pay Bob abc"));
         assertEquals(500, money("Alice"));
         assertEquals(0, money("Bob"));
     }
@@ -133,6 +138,7 @@ class EconomyTest {
         assertTrue(out.contains("[Alice] §aYou set the money of §7Bob§a from §60§c$§a to §650§c$§a."));
         assertTrue(out.contains("[Bob] §650§c$ = 2"));
         run("quit Bob", "Alice /setmoney Bob 70");
+        assertEquals(List.of("[Alice] §cThis isn't a number."), run("Alice /setmoney Bob abc"));
         assertEquals(70, money("Bob"));
         assertTrue(Files.readString(LOGS).contains("SET: Alice, KONTO: Bob, 50 --> 70, "));
         run("join Carl");

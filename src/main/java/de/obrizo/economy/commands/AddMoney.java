@@ -27,7 +27,13 @@ public class AddMoney implements CommandExecutor {
 
         if (args.length == 1) {
             if (player.hasPermission("ec.addmoney")) {
-                long amount = Long.valueOf(args[0]);
+                long amount;
+                try {
+                    amount = Long.valueOf(args[0]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(Money.getMessage("ErNumber", 1));
+                    return false;
+                }
                 Money.addMoney(player.getUniqueId(), amount);
                 Scoreboard.updateScoreboard(player);
                 addMoneyLog(player, amount);

@@ -39,7 +39,13 @@ public class Pay implements CommandExecutor {
                     return false;
                 } else {
                     //Has played before
-                    long amount = Long.valueOf(args[1]);
+                    long amount;
+                    try {
+                        amount = Long.valueOf(args[1]);
+                    } catch (NumberFormatException e) {
+                        player.sendMessage(Money.getMessage("ErNumber", 1));
+                        return false;
+                    }
                     if (amount <= 0) {
                         player.sendMessage(Money.getMessage("ErMinAm", 1) + Money.get$() + Money.getMessage("ErMinAm", 2));
                         return false;
@@ -62,7 +68,13 @@ public class Pay implements CommandExecutor {
                 }
             } else {
                 //Player ist online
-                long amount = Long.valueOf(args[1]);
+                long amount;
+                try {
+                    amount = Long.valueOf(args[1]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(Money.getMessage("ErNumber", 1));
+                    return false;
+                }
                 if (amount <= 0) {
                     player.sendMessage(Money.getMessage("ErMinAm", 1) + Money.get$() + Money.getMessage("ErMinAm", 2));
                     return false;

@@ -40,7 +40,13 @@ public class SetMoney implements CommandExecutor {
                     targetuu = target.getUniqueId();
                     targetname = target.getName();
                 }
-                long newamount = Long.valueOf(args[1]);
+                long newamount;
+                try {
+                    newamount = Long.valueOf(args[1]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(Money.getMessage("ErNumber", 1));
+                    return false;
+                }
                 long amount = Money.getMoney(targetuu);
                 Money.removeMoney(targetuu, amount);
                 Money.addMoney(targetuu, newamount);
