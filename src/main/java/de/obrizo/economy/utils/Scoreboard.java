@@ -23,7 +23,7 @@ public class Scoreboard implements Listener{
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
 		
 		if(cfg.get("active") == null) {
-			createSccoreboardConfig();
+			createScoreboardConfig();
 			cfg = YamlConfiguration.loadConfiguration(datei);
 		}
 		
@@ -50,7 +50,7 @@ public class Scoreboard implements Listener{
 		updateScoreboard(event.getPlayer());
 	}
 	
-	public static void createSccoreboardConfig() {
+	public static void createScoreboardConfig() {
 		File datei = new File("plugins//Economy//scoreboard.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
 		cfg.set("active", "true");
