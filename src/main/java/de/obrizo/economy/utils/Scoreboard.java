@@ -18,7 +18,7 @@ public class Scoreboard implements Listener{
 	public static void sendScoreboard(Player player, long d) {
 		ScoreboardManager m = Bukkit.getScoreboardManager();
 		org.bukkit.scoreboard.Scoreboard b = m.getNewScoreboard();
-		Objective score = b.registerNewObjective("aaa", "bbb");
+		Objective score = b.registerNewObjective("aaa", "dummy");
 		File datei = new File("plugins//Economy//scoreboard.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
 		
