@@ -15,10 +15,10 @@ import org.bukkit.scoreboard.ScoreboardManager;
 
 public class Scoreboard implements Listener{
 	
-	public static void sendScoreboard(Player player, long d) {
-		ScoreboardManager m = Bukkit.getScoreboardManager();
-		org.bukkit.scoreboard.Scoreboard b = m.getNewScoreboard();
-		Objective score = b.registerNewObjective("aaa", "dummy");
+	public static void sendScoreboard(Player player, long money) {
+		ScoreboardManager manager = Bukkit.getScoreboardManager();
+		org.bukkit.scoreboard.Scoreboard board = manager.getNewScoreboard();
+		Objective objective = board.registerNewObjective("aaa", "dummy");
 		File datei = new File("plugins//Economy//scoreboard.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
 		
@@ -28,21 +28,20 @@ public class Scoreboard implements Listener{
 		}
 		
 		
-		score.setDisplayName("§a" + player.getName());
-		score.setDisplaySlot(DisplaySlot.SIDEBAR);
+		objective.setDisplayName("§a" + player.getName());
+		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 		
-		score.getScore(cfg.getString("5")).setScore(5);
-		score.getScore(cfg.getString("4")).setScore(4);
-		score.getScore(cfg.getString("3")).setScore(3);
-		score.getScore(cfg.getString("2") + d + Money.get$()).setScore(2);
-		score.getScore(cfg.getString("1")).setScore(1);
-		score.getScore(cfg.getString("0")).setScore(0);
-		player.setScoreboard(b);
+		objective.getScore(cfg.getString("5")).setScore(5);
+		objective.getScore(cfg.getString("4")).setScore(4);
+		objective.getScore(cfg.getString("3")).setScore(3);
+		objective.getScore(cfg.getString("2") + money + Money.get$()).setScore(2);
+		objective.getScore(cfg.getString("1")).setScore(1);
+		objective.getScore(cfg.getString("0")).setScore(0);
+		player.setScoreboard(board);
 	}
 	
 	public static void updateScoreboard(Player player) {
-		long d = Money.getMoney(player.getUniqueId());
-		sendScoreboard(player, d);
+		sendScoreboard(player, Money.getMoney(player.getUniqueId()));
 	}
 	
 	@EventHandler
