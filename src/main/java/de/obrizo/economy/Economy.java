@@ -20,7 +20,7 @@ public final class Economy extends JavaPlugin {
 
         System.out.println("I get up, and nothin\u2032 gets me down");
 
-        if (Money.get$() == null) {
+        if (Money.getCurrency() == null) {
             Money.createConfig();
         }
 

@@ -53,11 +53,11 @@ class EconomyTest {
 
     @Test
     void enableWritesConfigAndKeepsAnEditedCurrency() throws Exception {
-        assertEquals("§c$", Money.get$());
+        assertEquals("§c$", Money.getCurrency());
         assertEquals("§cUse", Money.getMessage("Usage", 1));
         edit(CONFIG, "§c$", "€");
         new Server().start();
-        assertEquals("€", Money.get$());
+        assertEquals("€", Money.getCurrency());
         assertEquals("§cUse", Money.getMessage("Usage", 1));
     }
 

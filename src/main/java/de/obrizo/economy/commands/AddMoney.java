@@ -37,7 +37,7 @@ public class AddMoney implements CommandExecutor {
                 Money.addMoney(player.getUniqueId(), amount);
                 Scoreboard.updateScoreboard(player);
                 addMoneyLog(player, amount);
-                player.sendMessage(Money.getMessage("add", 1) + "§6" + amount + Money.get$() +
+                player.sendMessage(Money.getMessage("add", 1) + "§6" + amount + Money.getCurrency() +
                         Money.getMessage("add", 2));
             } else {
                 //No Permission

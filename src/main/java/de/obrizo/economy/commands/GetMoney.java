@@ -22,7 +22,7 @@ public class GetMoney implements CommandExecutor {
         if (args.length == 0) {
             //Get player money
             player.sendMessage(Money.getMessage("get", 1) + "§6" + Money.getMoney(player.getUniqueId()) +
-                    Money.get$() + Money.getMessage("get", 2));
+                    Money.getCurrency() + Money.getMessage("get", 2));
         } else if (args.length == 1) {
             //Get target player money
             if (player.hasPermission("ec.viewmoney")) {
@@ -31,23 +31,23 @@ public class GetMoney implements CommandExecutor {
                     OfflinePlayer offTarget = Bukkit.getOfflinePlayer(args[0]);
                     //Player is offline
                     sender.sendMessage(Money.getMessage("gettarget", 1) + "§7" + offTarget.getName() +
-                            Money.getMessage("gettarget", 2) + "§6" + Money.getMoney(offTarget.getUniqueId()) + Money.get$()
+                            Money.getMessage("gettarget", 2) + "§6" + Money.getMoney(offTarget.getUniqueId()) + Money.getCurrency()
                             + Money.getMessage("gettarget", 3));
                 } else {
                     //Player is online
                     sender.sendMessage(Money.getMessage("gettarget", 1) + "§7" + target.getName() +
-                            Money.getMessage("gettarget", 2) + "§6" + Money.getMoney(target.getUniqueId()) + Money.get$()
+                            Money.getMessage("gettarget", 2) + "§6" + Money.getMoney(target.getUniqueId()) + Money.getCurrency()
                             + Money.getMessage("gettarget", 3));
                 }
             } else {
                 //No Permission - Get player money
                 player.sendMessage(Money.getMessage("get", 1) + "§6" + Money.getMoney(player.getUniqueId()) +
-                        Money.get$() + Money.getMessage("get", 2));
+                        Money.getCurrency() + Money.getMessage("get", 2));
             }
         } else {
             //Wrong Usage
             player.sendMessage(Money.getMessage("get", 1) + "§6" + Money.getMoney(player.getUniqueId()) +
-                    Money.get$() + Money.getMessage("get", 2));
+                    Money.getCurrency() + Money.getMessage("get", 2));
         }
         return false;
     }

@@ -47,16 +47,16 @@ public class Pay implements CommandExecutor {
                         return false;
                     }
                     if (amount <= 0) {
-                        player.sendMessage(Money.getMessage("ErMinAm", 1) + Money.get$() + Money.getMessage("ErMinAm", 2));
+                        player.sendMessage(Money.getMessage("ErMinAm", 1) + Money.getCurrency() + Money.getMessage("ErMinAm", 2));
                         return false;
                     }
                     if (Money.hasEnoughMoney(player.getUniqueId(), amount)) {
                         player.sendMessage(Money.getMessage("pay", 1) + "§7" + offTarget.getName() +
-                                Money.getMessage("pay", 2) + "§6" + amount + Money.get$() + Money.getMessage("pay", 3));
+                                Money.getMessage("pay", 2) + "§6" + amount + Money.getCurrency() + Money.getMessage("pay", 3));
                     } else {
                         long before = Money.getMoney(player.getUniqueId());
                         long need = amount - before;
-                        player.sendMessage(Money.getMessage("ErNotEnoughMoney", 1) + "§6" + need + Money.get$() +
+                        player.sendMessage(Money.getMessage("ErNotEnoughMoney", 1) + "§6" + need + Money.getCurrency() +
                                 Money.getMessage("ErNotEnoughMoney", 2));
                         return false;
                     }
@@ -76,18 +76,18 @@ public class Pay implements CommandExecutor {
                     return false;
                 }
                 if (amount <= 0) {
-                    player.sendMessage(Money.getMessage("ErMinAm", 1) + Money.get$() + Money.getMessage("ErMinAm", 2));
+                    player.sendMessage(Money.getMessage("ErMinAm", 1) + Money.getCurrency() + Money.getMessage("ErMinAm", 2));
                     return false;
                 }
                 if (Money.hasEnoughMoney(player.getUniqueId(), amount)) {
                     player.sendMessage(Money.getMessage("pay", 1) + "§7" + target.getName() + Money.getMessage("pay", 2) +
-                            "§6" + amount + Money.get$() + Money.getMessage("pay", 3));
+                            "§6" + amount + Money.getCurrency() + Money.getMessage("pay", 3));
                     target.sendMessage(Money.getMessage("payed", 1) + "§7" + player.getName() + Money.getMessage("payed", 2) +
-                            "§6" + amount + Money.get$() + Money.getMessage("payed", 3));
+                            "§6" + amount + Money.getCurrency() + Money.getMessage("payed", 3));
                 } else {
                     long before = Money.getMoney(player.getUniqueId());
                     long need = amount - before;
-                    player.sendMessage(Money.getMessage("ErNotEnoughMoney", 1) + "§6" + need + Money.get$() +
+                    player.sendMessage(Money.getMessage("ErNotEnoughMoney", 1) + "§6" + need + Money.getCurrency() +
                             Money.getMessage("ErNotEnoughMoney", 2));
                     return false;
                 }

@@ -55,8 +55,8 @@ public class SetMoney implements CommandExecutor {
                     Scoreboard.updateScoreboard(target);
                 }
                 player.sendMessage(Money.getMessage("set", 1) + "§7" + targetname + Money.getMessage("set", 2)
-                        + "§6" + amount + Money.get$() + Money.getMessage("set", 3) +
-                        "§6" + newamount + Money.get$() + Money.getMessage("set", 4));
+                        + "§6" + amount + Money.getCurrency() + Money.getMessage("set", 3) +
+                        "§6" + newamount + Money.getCurrency() + Money.getMessage("set", 4));
             } else {
                 //Wrong Usage
                 player.sendMessage(Money.getMessage("Usage", 1) + " §7/setmoney <Player> <amount>");

@@ -48,7 +48,7 @@ public class Money {
 		}
 	}
 	
-	public static String get$() {
+	public static String getCurrency() {
 		File datei = new File("plugins//Economy//config.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
 		String currency = cfg.getString("Währung");

@@ -34,7 +34,7 @@ public class Scoreboard implements Listener{
 		objective.getScore(cfg.getString("5")).setScore(5);
 		objective.getScore(cfg.getString("4")).setScore(4);
 		objective.getScore(cfg.getString("3")).setScore(3);
-		objective.getScore(cfg.getString("2") + money + Money.get$()).setScore(2);
+		objective.getScore(cfg.getString("2") + money + Money.getCurrency()).setScore(2);
 		objective.getScore(cfg.getString("1")).setScore(1);
 		objective.getScore(cfg.getString("0")).setScore(0);
 		player.setScoreboard(board);
