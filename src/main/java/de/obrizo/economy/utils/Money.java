@@ -51,15 +51,13 @@ public class Money {
 	public static String getCurrency() {
 		File datei = new File("plugins//Economy//config.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
-		String currency = cfg.getString("Währung");
-		return currency;
+		return cfg.getString("Währung");
 	}
 	
 	public static String getMessage(String s, int i) {
 		File datei = new File("plugins//Economy//config.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
-		String message = cfg.getString("message." + s + "." + i);
-		return message;
+		return cfg.getString("message." + s + "." + i);
 		
 	}
 	
